@@ -110,7 +110,7 @@ public class DownloadedStaus extends AppCompatActivity {
             addThemToView(list,docPaths);
         }
     }
-    private void addThemToView(ArrayList<String> imagePaths, ArrayList<String> docPaths) {
+    void addThemToView(ArrayList<String> imagePaths, ArrayList<String> docPaths) {
         if (imagePaths != null) {
             filePaths.addAll(imagePaths);
         }
