@@ -171,7 +171,7 @@ public class DownLoadedVideoStatus extends AppCompatActivity  implements ForVide
         for (int i = 0; i < position.size(); i++) {
             File fdelete = new File(path.get(i));
             fdelete.delete();
-            list.remove(position.get(i));
+            list.remove(position.get(i).intValue());
         }
         imageAdapter.notifyDataSetChanged();
     }

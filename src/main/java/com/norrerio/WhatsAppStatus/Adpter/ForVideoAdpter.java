@@ -173,8 +173,8 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
                     context.startActivity(in);
                 }
             });
-            // Checking appends, but unchecking removes nothing, so the same path can be added
-            // twice. The interface receives the same two live lists every time.
+            // Each tick hands on just the ticked video, then empties the lists and the box for
+            // the next tick.
             holder.checkItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -185,6 +185,9 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
                         Log.e("SizeOfDeleteItem", String.valueOf(deleteItemPosition.size()));
                         Log.e("SizeOfDeleteItemPosi", String.valueOf(deleteItemPosition.size()));
                         deleteItemInterface.deleteData(deleteItem, deleteItemPosition);
+                        deleteItem.clear();
+                        deleteItemPosition.clear();
+                        holder.checkItem.setChecked(false);
                     }
                 }
             });
@@ -322,7 +325,7 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
      */
     public interface DeleteItemInterface {
         /**
-         * Receives the adapter's own lists, which keep growing across calls.
+         * Receives the adapter's own lists, which hold the ticked video's path and position.
          */
         void deleteData(ArrayList<String> deleteItem, ArrayList<Integer> deleteItemPosition);
 
