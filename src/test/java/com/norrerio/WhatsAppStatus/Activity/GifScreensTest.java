@@ -2,6 +2,7 @@ package com.norrerio.WhatsAppStatus.Activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,9 +40,8 @@ public class GifScreensTest {
         assertEquals(ImageSliderActivityGif.class.getName(), tapped.getComponent().getClassName());
         assertTrue(gifs.isFinishing());
         ImageSliderActivityGif pager = start(ImageSliderActivityGif.class, tapped);
-        StatusScreensTest.currentPage(pager.viewPager).findViewById(R.id.shareImage).performClick();
-        File copy = new File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_PICTURES) + "Photo", "x.gif");
+        currentPage(pager.viewPager).findViewById(R.id.shareImage).performClick();
+        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "Photo", "x.gif");
         assertArrayEquals(GIF, Files.readAllBytes(copy.toPath()));
         Intent share = next(pager);
         assertEquals(Intent.ACTION_SEND, share.getAction());

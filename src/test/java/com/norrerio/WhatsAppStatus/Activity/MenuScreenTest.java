@@ -13,8 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ public class MenuScreenTest {
         assertOpens(menu, R.id.savedPictures, DownloadedStaus.class, "download");
         assertOpens(menu, R.id.savedVideos, DownLoadedVideoStatus.class, "download");
 
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(
+        for (Class<? extends Activity> screen : Arrays.asList(
                 GifActivity.class, DownloadedStaus.class, DownLoadedVideoStatus.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             activity.onBackPressed();

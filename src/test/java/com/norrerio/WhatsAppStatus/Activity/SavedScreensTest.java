@@ -1,5 +1,6 @@
 package com.norrerio.WhatsAppStatus.Activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -107,7 +108,7 @@ public class SavedScreensTest {
         assertEquals(View.GONE, start(VideoViewActivity.class, null).findViewById(R.id.reletive).getVisibility());
     }
 
-    private static Dialog longPress(android.app.Activity screen, int view) {
+    private static Dialog longPress(Activity screen, int view) {
         tile(screen, 0, view).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -2,7 +2,6 @@ package com.norrerio.WhatsAppStatus.Activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -13,15 +12,16 @@ import com.norrerio.WhatsAppStatus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import static com.norrerio.WhatsAppStatus.Activity.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +87,7 @@ public class StatusScreensTest {
 
     @Test
     public void pageTurnSlidesTheLeftPageOverTheWaitingRightOne() {
-        View page = new View(org.robolectric.RuntimeEnvironment.getApplication());
+        View page = new View(RuntimeEnvironment.getApplication());
         page.layout(0, 0, 200, 100);
         new SlideAnimation().transformPage(page, 0.25f);
         assertEquals(-50f, page.getTranslationX(), 0f);
@@ -121,20 +121,10 @@ public class StatusScreensTest {
         File saved = new File(savedVideos(), "c.mp4");
         assertArrayEquals(Files.readAllBytes(new File(path).toPath()), Files.readAllBytes(saved.toPath()));
         DownLoadedVideoStatus savedVideos = start(DownLoadedVideoStatus.class, new Intent().putExtra("where", "download"));
-        assertEquals(java.util.Collections.singletonList(saved.getPath()), savedVideos.list);
+        assertEquals(Collections.singletonList(saved.getPath()), savedVideos.list);
 
         VideoActivitytwo again = start(VideoActivitytwo.class,
                 new Intent().putExtra("PATH", saved.getPath()).putExtra("where", "download"));
         assertEquals(View.GONE, again.findViewById(R.id.downloadstatus).getVisibility());
-    }
-
-    /** The pager's page in view: the one laid out where the pager has scrolled to. */
-    static View currentPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page in view");
     }
 }
