@@ -23,6 +23,7 @@ import static com.norrerio.WhatsAppStatus.Activity.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2 to 6: the status pictures and videos, their pager and their player. */
@@ -50,6 +51,10 @@ public class StatusScreensTest {
         assertEquals(1, tapped.getIntExtra("position", -1));
         ImageSliderActivity pager = start(ImageSliderActivity.class, tapped);
         assertEquals(pictures.list.get(1), pager.list.get(pager.viewPager.getCurrentItem()));
+
+        pictures.findViewById(R.id.back).performClick();
+        assertTrue(pictures.isFinishing());
+        assertNull(next(pictures));
     }
 
     @Test
