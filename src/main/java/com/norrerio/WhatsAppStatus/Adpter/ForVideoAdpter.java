@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -113,9 +114,9 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
     @Override
     public void onBindViewHolder(@NonNull final FileViewHolder holder, int position) {
         try {
-            // The dialog and its buttons are fields, so each bind replaces them. The save handler
-            // acts on positions, not on the row bound here.
-            dialog = new Dialog(activity);
+            // Each row has its own dialog, whose text names the row's kind. The save handler acts
+            // on positions, not on the row bound here.
+            final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.deletedialoge);
             skip = dialog.findViewById(R.id.skip);
@@ -147,7 +148,7 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
                 detail.setText("This Video will be deleted");
 
             } else {
-                holder.imageView.setVisibility(View.GONE);
+                holder.imageView.setVisibility(View.VISIBLE);
                 holder.j.setVisibility(View.GONE);
                 holder.text.setVisibility(View.GONE);
                 detail1.setText("Delete Photo");
@@ -204,6 +205,14 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
                     dialog.show();
                     return true;
 
+                }
+            });
+            // However the dialog closes, the row shows again what the long click hid.
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    holder.deleteItem.setVisibility(View.VISIBLE);
+                    holder.video.setVisibility(View.VISIBLE);
                 }
             });
             skip.setOnClickListener(new View.OnClickListener() {

@@ -91,13 +91,21 @@ public class SavedScreensTest {
         assertFalse(new File(statuses(), "x.gif").exists());
         assertEquals(0, grid(gifs).getAdapter().getItemCount());
 
-        put(savedVideos(), "v.mp4");
+        put(savedVideos(), "v.mp4", "w.mp4");
+        List<String> paths = listed(savedVideos(), "v.mp4", "w.mp4");
         DownLoadedVideoStatus videos = start(DownLoadedVideoStatus.class, SAVED);
         dialog = longPress(videos, R.id.video);
         assertEquals("Delete Video", ((TextView) dialog.findViewById(R.id.detail1)).getText().toString());
+        dialog.findViewById(R.id.skip).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(tile(videos, 0, R.id.checkItem).isShown());
+        dialog = longPress(videos, R.id.video);
         dialog.findViewById(R.id.Save).performClick();
-        assertFalse(new File(savedVideos(), "v.mp4").exists());
-        assertEquals(0, grid(videos).getAdapter().getItemCount());
+        idle();
+        assertFalse(new File(paths.get(0)).exists());
+        assertEquals(paths.subList(1, 2), videos.list);
+        assertTrue(tile(videos, 0, R.id.checkItem).isShown());
     }
 
     @Test
