@@ -78,13 +78,14 @@ public class GifAdpter extends RecyclerView.Adapter<GifAdpter.FileViewHolder> {
     int positions = 0;
 
     /**
-     * Sets str but not activity, mListener or imageSize. Binds then fail at the dialog, and the
-     * count listener never fires.
+     * Sets str and takes the activity from context, but not mListener or imageSize, so the count
+     * listener never fires.
      */
     public GifAdpter(Context context, ArrayList<String> paths, String str) {
         this.str = str;
         this.context = context;
         this.paths = paths;
+        this.activity = (Activity) context;
     }
 
 
@@ -165,7 +166,6 @@ public class GifAdpter extends RecyclerView.Adapter<GifAdpter.FileViewHolder> {
                     Intent in = new Intent(context, ImageSliderActivityGif.class);
                     in.putExtra("position", position);
                     context.startActivity(in);
-                    // Requires the four-argument constructor, since activity is otherwise null.
                     activity.finish();
                 }
             });

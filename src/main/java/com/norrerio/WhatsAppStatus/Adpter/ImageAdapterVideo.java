@@ -64,6 +64,7 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
         this.str = where;
         this.context = context;
         this.paths = paths;
+        this.activity = (Activity) context;
 
     }
     //Constructer
@@ -113,10 +114,9 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
         // the list.
         try {
             //Dialog
-            dialog = new Dialog(activity);
-            // dialog is a field and is rebuilt on every bind. The long-press listeners read the
-            // field, so they show the dialog from the most recent bind, with that item's
-            // Photo/Video text.
+            final Dialog dialog = new Dialog(activity);
+            // Each row has its own dialog, so a long press shows the text of that row's
+            // Photo/Video kind.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.deletedialoge);
             //Button
