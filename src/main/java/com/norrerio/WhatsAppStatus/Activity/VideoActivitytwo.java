@@ -57,11 +57,10 @@ public class VideoActivitytwo extends AppCompatActivity {
                 createDir.mkdir();
             }
             // A file with the same name is overwritten by the copy.
-            FileChannel src2 = new FileInputStream(src).getChannel();
-            FileChannel dst = new FileOutputStream(new File(createDir, src.getName())).getChannel();
-            dst.transferFrom(src2, 0, src2.size());
-            src2.close();
-            dst.close();
+            try (FileChannel src2 = new FileInputStream(src).getChannel();
+                 FileChannel dst = new FileOutputStream(new File(createDir, src.getName())).getChannel()) {
+                dst.transferFrom(src2, 0, src2.size());
+            }
             Toast.makeText(this, "Video Is Successfully Saved", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             System.out.println("Error :" + e.getMessage());

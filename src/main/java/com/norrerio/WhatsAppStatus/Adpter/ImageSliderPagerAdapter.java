@@ -127,12 +127,11 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
             // A file with the same name is overwritten by the copy.
             File destination = new File(createDir, src.getName());
             if (src.exists()) {
-                FileChannel src2 = new FileInputStream(src).getChannel();
-                FileChannel dst = new FileOutputStream(destination).getChannel();
-                // Copies the whole source in one transfer, from offset 0 to its size.
-                dst.transferFrom(src2, 0, src2.size());
-                src2.close();
-                dst.close();
+                try (FileChannel src2 = new FileInputStream(src).getChannel();
+                     FileChannel dst = new FileOutputStream(destination).getChannel()) {
+                    // Copies the whole source in one transfer, from offset 0 to its size.
+                    dst.transferFrom(src2, 0, src2.size());
+                }
                 Toast.makeText(context, "Image Is Successfully Saved", Toast.LENGTH_LONG).show();
                 File dir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))).append("Photo").toString());
                 // After the loop, lastFilePath holds the last name returned by File.list, whose

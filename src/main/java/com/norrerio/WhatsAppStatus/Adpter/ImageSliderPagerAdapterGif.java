@@ -167,11 +167,10 @@ public class ImageSliderPagerAdapterGif extends PagerAdapter {
             }
             File destination = new File(createDir, src.getName());
             if (src.exists()) {
-                FileChannel src1 = new FileInputStream(src).getChannel();
-                FileChannel dst = new FileOutputStream(destination).getChannel();
-                dst.transferFrom(src1, 0, src1.size());
-                src1.close();
-                dst.close();
+                try (FileChannel src1 = new FileInputStream(src).getChannel();
+                     FileChannel dst = new FileOutputStream(destination).getChannel()) {
+                    dst.transferFrom(src1, 0, src1.size());
+                }
 
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "Photo");
                 if (dir.isDirectory()) {
