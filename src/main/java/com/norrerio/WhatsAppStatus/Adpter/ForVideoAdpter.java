@@ -44,7 +44,6 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
     Bundle bundle;
     TextView detail, detail1;
     String typeofImage;
-    Dialog dialog;
     public DeleteItemInterface deleteItemInterface;
     public String str;
     private OnBidClickListener mListener;

@@ -51,7 +51,6 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
     public String str;
     String nevigate;
     Button skip, save;
-    Dialog dialog;
     TextView detail, detail1;
     private int imageSize;
     Bundle bundle;
