@@ -56,11 +56,11 @@ public class DownLoadedVideoStatus extends AppCompatActivity  implements ForVide
         setContentView(R.layout.activity_down_loaded_video_status);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        reletive=(RelativeLayout)findViewById(R.id.reletive);
+        recyclerView = findViewById(R.id.recyclerview);
+        reletive=findViewById(R.id.reletive);
         context = this;
-        back = (ImageView)findViewById(R.id.back);
-        deleteItemData = (FloatingActionButton)findViewById(R.id.deleteItemData);
+        back = findViewById(R.id.back);
+        deleteItemData = findViewById(R.id.deleteItemData);
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "7");

@@ -54,10 +54,10 @@ public class DownloadedStaus extends AppCompatActivity {
         setContentView(R.layout.activity_downloaded_staus);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        reletive=(RelativeLayout)findViewById(R.id.reletive);
+        recyclerView = findViewById(R.id.recyclerview);
+        reletive=findViewById(R.id.reletive);
         context = this;
-        back = (ImageView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "7");

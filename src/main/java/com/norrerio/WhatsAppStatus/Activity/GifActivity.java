@@ -48,10 +48,10 @@ public class GifActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        reletive=(RelativeLayout)findViewById(R.id.reletive);
+        recyclerView = findViewById(R.id.recyclerview);
+        reletive=findViewById(R.id.reletive);
         context = this;
-        back = (ImageView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override @RequiresApi(api = Build.VERSION_CODES.ECLAIR)
             public void onClick(View v) {

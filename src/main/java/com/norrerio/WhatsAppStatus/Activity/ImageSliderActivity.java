@@ -36,12 +36,12 @@ public class ImageSliderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_slider);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // Defaults to 0 when absent. This index must refer to the same order and filtering as the
         // grid that sent it, because the folder is listed again here.
         position = getIntent().getIntExtra("position", 0);
         flag = true;
-        back = (ImageView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         typeofImage = getIntent().getStringExtra("where");
         Log.e("typeofImage",typeofImage+"null");
         back.setOnClickListener(new View.OnClickListener() {

@@ -19,10 +19,10 @@ Button status,gif,savedPictures,savedVideos;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_screen);
 
-        status = (Button) findViewById(R.id.status);
-        gif = (Button) findViewById(R.id.gif);
-        savedPictures = (Button) findViewById(R.id.savedPictures);
-        savedVideos = (Button) findViewById(R.id.savedVideos);
+        status = findViewById(R.id.status);
+        gif = findViewById(R.id.gif);
+        savedPictures = findViewById(R.id.savedPictures);
+        savedVideos = findViewById(R.id.savedVideos);
 
         status.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,8 +29,8 @@ public class VideoActivitytwo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_activitytwo);
 
-        videoView = (VideoView) findViewById(R.id.videoView);
-        downloadstatus = (FloatingActionButton) findViewById(R.id.downloadstatus);
+        videoView = findViewById(R.id.videoView);
+        downloadstatus = findViewById(R.id.downloadstatus);
         path = getIntent().getStringExtra("PATH");
         typeofImage = getIntent().getStringExtra("where");
         // A video opened from the saved videos is saved already.

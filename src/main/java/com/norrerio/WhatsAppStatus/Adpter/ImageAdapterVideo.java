@@ -119,13 +119,13 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.deletedialoge);
             //Button
-            skip = (Button) dialog.findViewById(R.id.skip);
+            skip = dialog.findViewById(R.id.skip);
             //Button
-            save = (Button) dialog.findViewById(R.id.Save);
+            save = dialog.findViewById(R.id.Save);
             //TextView
-            detail = (TextView) dialog.findViewById(R.id.detail);
+            detail = dialog.findViewById(R.id.detail);
             //TextView
-            detail1 = (TextView) dialog.findViewById(R.id.detail1);
+            detail1 = dialog.findViewById(R.id.detail1);
             //Path
             String path = paths.get(position);
             //File
@@ -301,13 +301,12 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
 
         public FileViewHolder(View itemView) {
             super(itemView);
-            imageView = (AppCompatImageView) itemView
-                    .findViewById(R.id.iv_photo);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
-            text = (TextView) itemView.findViewById(R.id.text);
-            video = (RelativeLayout) itemView.findViewById(R.id.video);
-            VideoView = (ImageView) itemView.findViewById(R.id.VideoView);
-            j = (FrameLayout) itemView.findViewById(R.id.j);
+            imageView = itemView.findViewById(R.id.iv_photo);
+            delete = itemView.findViewById(R.id.delete);
+            text = itemView.findViewById(R.id.text);
+            video = itemView.findViewById(R.id.video);
+            VideoView = itemView.findViewById(R.id.VideoView);
+            j = itemView.findViewById(R.id.j);
 
         }
 

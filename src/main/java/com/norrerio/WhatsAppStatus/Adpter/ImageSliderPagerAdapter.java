@@ -66,21 +66,20 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Pages are RelativeLayout roots of R.layout.item; any other root fails this cast.
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = layoutInflater.inflate(R.layout.item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        FloatingActionButton shareImage = (FloatingActionButton) itemView.findViewById(R.id.shareImage);
-        FloatingActionButton downloadstatus = (FloatingActionButton) itemView.findViewById(R.id.downloadstatus);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
+        FloatingActionButton shareImage = itemView.findViewById(R.id.shareImage);
+        FloatingActionButton downloadstatus = itemView.findViewById(R.id.downloadstatus);
         // Overwritten by each page created, so removeItem hides the delete icon of the last
         // instantiated page.
-        delete = (ImageView) itemView.findViewById(R.id.delete);
+        delete = itemView.findViewById(R.id.delete);
         // Field reused for every page; the click handlers re-read list by position instead.
-        this.imgFile = new File((String) this.list.get(position));
+        this.imgFile = new File(this.list.get(position));
         this.imgFileString = this.imgFile.toString();
         // The double negation hides the download button when typeofImage equals "download",
         // ignoring case.
@@ -98,13 +97,13 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
         container.addView(itemView);
         shareImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                File imgFile = new File((String) ImageSliderPagerAdapter.this.list.get(position));
+                File imgFile = new File(ImageSliderPagerAdapter.this.list.get(position));
                 ImageSliderPagerAdapter.this.sharetwo(imgFile);
             }
         });
         downloadstatus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                File imgFile = new File((String) ImageSliderPagerAdapter.this.list.get(position));
+                File imgFile = new File(ImageSliderPagerAdapter.this.list.get(position));
                 ImageSliderPagerAdapter.this.share(imgFile);
             }
         });

@@ -26,7 +26,6 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifDrawable;
-import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Pager that plays GIF paths with GifImageView and shows other paths as still bitmaps. Only
@@ -59,17 +58,17 @@ public class ImageSliderPagerAdapterGif extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
 
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         final View itemView = this.layoutInflater.inflate(R.layout.itemgif, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        ImageView gifImage = (GifImageView) itemView.findViewById(R.id.gifImage);
-        FloatingActionButton shareImage = (FloatingActionButton) itemView.findViewById(R.id.shareImage);
-        delete = (ImageView) itemView.findViewById(R.id.delete);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
+        ImageView gifImage = itemView.findViewById(R.id.gifImage);
+        FloatingActionButton shareImage = itemView.findViewById(R.id.shareImage);
+        delete = itemView.findViewById(R.id.delete);
         this.imgFile = new File(this.list.get(position));
         this.imgFileString = this.imgFile.toString();
 

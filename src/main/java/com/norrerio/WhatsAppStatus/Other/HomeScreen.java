@@ -22,8 +22,8 @@ RelativeLayout photo,Video;
 
         // Must follow setContentView, or the lookups return null; both ids must be
         // RelativeLayouts.
-        photo = (RelativeLayout) findViewById(R.id.photo);
-        Video = (RelativeLayout) findViewById(R.id.Video);
+        photo = findViewById(R.id.photo);
+        Video = findViewById(R.id.Video);
 
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
