@@ -61,7 +61,6 @@ public class ImageSliderActivityGif extends AppCompatActivity {
         // then gets an empty list.
         if (dir.isDirectory()) {
             String[] children = dir.list();
-            int filesCount = children.length;
                 for (String aChildren : children) {
                     String path1 = new File(dir, aChildren).getPath();
                     // Only the gif test runs here, while GifActivity tests mp4 first. Both screens

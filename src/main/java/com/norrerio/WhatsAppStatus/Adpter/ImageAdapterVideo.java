@@ -101,8 +101,7 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_layout, parent, false);
-        FileViewHolder vh = new FileViewHolder(v);
-        return vh;
+        return new FileViewHolder(v);
 
     }
     //BindView

@@ -97,14 +97,14 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
         container.addView(itemView);
         shareImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                File imgFile = new File(ImageSliderPagerAdapter.this.list.get(position));
-                ImageSliderPagerAdapter.this.sharetwo(imgFile);
+                File imgFile = new File(list.get(position));
+                sharetwo(imgFile);
             }
         });
         downloadstatus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                File imgFile = new File(ImageSliderPagerAdapter.this.list.get(position));
-                ImageSliderPagerAdapter.this.share(imgFile);
+                File imgFile = new File(list.get(position));
+                share(imgFile);
             }
         });
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -119,7 +119,7 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
         try {
             // No separator is appended, so the folder sits beside Pictures, e.g.
             // "/storage/emulated/0/PicturesDownloadedStatus".
-            File createDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))).append("DownloadedStatus").toString());
+            File createDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "DownloadedStatus");
             if (!createDir.exists()) {
                 createDir.mkdir();
             }
@@ -132,7 +132,7 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
                     dst.transferFrom(src2, 0, src2.size());
                 }
                 Toast.makeText(context, "Image Is Successfully Saved", Toast.LENGTH_LONG).show();
-                File dir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))).append("Photo").toString());
+                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "Photo");
                 // After the loop, lastFilePath holds the last name returned by File.list, whose
                 // order is not specified.
                 if (dir.isDirectory()) {
