@@ -41,7 +41,7 @@ public class DownLoadedVideoStatus extends AppCompatActivity  implements ForVide
     public ArrayList<String> photoPaths = new ArrayList<>();
     public ArrayList<String> docPaths = new ArrayList<>();
     ArrayList<String> list =new ArrayList<>();
-    ArrayList<String> list1111 =new ArrayList<>();
+    ArrayList<String> imageList =new ArrayList<>();
     ArrayList<String> list1 =new ArrayList<>();
     ArrayList<String> filePaths = new ArrayList<>();
     RelativeLayout reletive;
@@ -110,7 +110,7 @@ public class DownLoadedVideoStatus extends AppCompatActivity  implements ForVide
                 if (path.contains("mp4")){
                     list.add(path);
                 }else if (path.contains("jpg")||path.contains("png")){
-                    list1111.add(path);
+                    imageList.add(path);
                 }
             }
             addThemToView(list,docPaths);

@@ -40,7 +40,7 @@ public class DownloadedStaus extends AppCompatActivity {
     public ArrayList<String> photoPaths = new ArrayList<>();
     public ArrayList<String> docPaths = new ArrayList<>();
     ArrayList<String> list =new ArrayList<>();
-    ArrayList<String> list1111 =new ArrayList<>();
+    ArrayList<String> videoList =new ArrayList<>();
     ArrayList<String> list1 =new ArrayList<>();
     ArrayList<String> filePaths = new ArrayList<>();
     RelativeLayout reletive;
@@ -102,7 +102,7 @@ public class DownloadedStaus extends AppCompatActivity {
                 // The mp4 test runs first, so a name containing both mp4 and jpg is left out of
                 // the image list.
                 if (path.contains("mp4")){
-                    list1111.add(path);
+                    videoList.add(path);
                 }else if (path.contains("jpg")||path.contains("png")){
                     list.add(path);
                 }

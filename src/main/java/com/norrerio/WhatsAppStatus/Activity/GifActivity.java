@@ -37,8 +37,8 @@ public class GifActivity extends AppCompatActivity {
     public ArrayList<String> photoPaths = new ArrayList<>();
     public ArrayList<String> docPaths = new ArrayList<>();
     ArrayList<String> list =new ArrayList<>();
-    ArrayList<String> list1111 =new ArrayList<>();
-    ArrayList<String> list1 =new ArrayList<>();
+    ArrayList<String> videoList =new ArrayList<>();
+    ArrayList<String> gifList =new ArrayList<>();
     ArrayList<String> filePaths = new ArrayList<>();
     RelativeLayout reletive;
     GifAdpter imageAdapter;
@@ -78,20 +78,20 @@ public class GifActivity extends AppCompatActivity {
                     // everything else goes to list. A name holding both mp4 and gif counts as a
                     // video.
                     if (path1.contains("mp4")){
-                        list1111.add(path1);
+                        videoList.add(path1);
                     }else if (path1.contains("gif")){
-                        list1.add(path1);
+                        gifList.add(path1);
                     }else {
                         list.add(path1);
                     }
                 }
 
             }
-            Log.e("listsize",String.valueOf(list1.size()));
-            Log.e("list1111",String.valueOf(list1111.size()));
-                // Only list1, the GIFs, reaches the grid. The other lists are filled but not
+            Log.e("listsize",String.valueOf(gifList.size()));
+            Log.e("list1111",String.valueOf(videoList.size()));
+                // Only gifList, the GIFs, reaches the grid. The other lists are filled but not
                 // shown.
-                addThemToView(list1,docPaths);
+                addThemToView(gifList,docPaths);
 
         }
     }
@@ -113,18 +113,18 @@ public class GifActivity extends AppCompatActivity {
                     new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
-            // The same list1 instance is shared with the adapter, and the callback below checks
+            // The same gifList instance is shared with the adapter, and the callback below checks
             // its size.
-            imageAdapter = new GifAdpter(this,list1,this, new OnBidClickListener() {
+            imageAdapter = new GifAdpter(this,gifList,this, new OnBidClickListener() {
                 @Override
                 public void onClick() {
                     // Shows the empty-state layout when no GIFs remain.
-                    if (list1.size() > 0) {
-                        Log.e("paath if:", String.valueOf(list1.size()));
+                    if (gifList.size() > 0) {
+                        Log.e("paath if:", String.valueOf(gifList.size()));
                         reletive.setVisibility(View.GONE);
                     } else {
 
-                        Log.e("paath else:", String.valueOf(list1.size()));
+                        Log.e("paath else:", String.valueOf(gifList.size()));
                         reletive.setVisibility(View.VISIBLE);
                     }
                 }

@@ -25,7 +25,7 @@ public class ImageSliderActivity extends AppCompatActivity {
     ImageView back;
     int position;
     ArrayList<String> list =new ArrayList<>();
-    ArrayList<String> list1111 =new ArrayList<>();
+    ArrayList<String> videoList =new ArrayList<>();
     boolean flag=false;
     ImageView photo;
     private OnBidClickListener mListener;
@@ -81,7 +81,7 @@ public class ImageSliderActivity extends AppCompatActivity {
                     // The mp4 test runs first. Only paths containing jpg or png enter the paged
                     // list, and any other file is skipped.
                     if (path1.contains("mp4")){
-                        list1111.add(path1);
+                        videoList.add(path1);
                     }else if (path1.contains("jpg")||path1.contains("png")){
                         list.add(path1);
                     }
@@ -89,7 +89,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(list.size()));
-            Log.e("list1111",String.valueOf(list1111.size()));
+            Log.e("list1111",String.valueOf(videoList.size()));
             addThemToView();
 
         }
@@ -111,7 +111,7 @@ public class ImageSliderActivity extends AppCompatActivity {
                 {
                     String path1 = new File(dir, children[i]).getPath();
                     if (path1.contains("mp4")){
-                        list1111.add(path1);
+                        videoList.add(path1);
                     }else if (path1.contains("jpg")||path1.contains("png")){
                         list.add(path1);
                     }
@@ -119,7 +119,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(list.size()));
-            Log.e("list1111",String.valueOf(list1111.size()));
+            Log.e("list1111",String.valueOf(videoList.size()));
             addThemToView();
 
         }
@@ -140,7 +140,7 @@ public class ImageSliderActivity extends AppCompatActivity {
                 {
                     String path1 = new File(dir, children[i]).getPath();
                     if (path1.contains("mp4")){
-                        list1111.add(path1);
+                        videoList.add(path1);
                     }else if (path1.contains("jpg")||path1.contains("png")){
                         list.add(path1);
                     }
@@ -148,7 +148,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(list.size()));
-            Log.e("list1111",String.valueOf(list1111.size()));
+            Log.e("list1111",String.valueOf(videoList.size()));
             addThemToView();
 
         }

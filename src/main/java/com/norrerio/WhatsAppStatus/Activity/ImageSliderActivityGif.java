@@ -25,7 +25,7 @@ public class ImageSliderActivityGif extends AppCompatActivity {
     ImageView back;
     int position;
     ArrayList<String> list =new ArrayList<>();
-    ArrayList<String> list1111 =new ArrayList<>();
+    ArrayList<String> gifList =new ArrayList<>();
     boolean flag=false;
     ImageView photo;
     private OnBidClickListener mListener;
@@ -67,15 +67,15 @@ public class ImageSliderActivityGif extends AppCompatActivity {
                     // must filter the folder alike for the passed position to land on the same
                     // GIF.
                     if (path1.contains("gif")){
-                        list1111.add(path1);
+                        gifList.add(path1);
                     }else {
                         list.add(path1);
                     }
                 }
 
         }
-        // list1111 holds the GIFs in this class, and list holds everything else.
-        PagerAdapter = new ImageSliderPagerAdapterGif(this, list1111, position);
+        // Only the GIFs are paged; list holds everything else.
+        PagerAdapter = new ImageSliderPagerAdapterGif(this, gifList, position);
         viewPager.setAdapter(PagerAdapter);
         viewPager.setCurrentItem(position);
         viewPager.setPageTransformer(true, new SlideAnimation());

@@ -17,7 +17,7 @@ public class ImageViewActivity extends DownloadedStaus {
     public void fatchImage() {
         for (String path : statuses()) {
             if (path.contains("mp4")) {
-                list1111.add(path);
+                videoList.add(path);
             } else if (path.contains("jpg") || path.contains("png")) {
                 list.add(path);
             }
