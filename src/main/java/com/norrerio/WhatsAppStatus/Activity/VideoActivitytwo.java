@@ -57,9 +57,9 @@ public class VideoActivitytwo extends AppCompatActivity {
                 createDir.mkdir();
             }
             // A file with the same name is overwritten by the copy.
-            try (FileChannel src2 = new FileInputStream(src).getChannel();
+            try (FileChannel srcChannel = new FileInputStream(src).getChannel();
                  FileChannel dst = new FileOutputStream(new File(createDir, src.getName())).getChannel()) {
-                dst.transferFrom(src2, 0, src2.size());
+                dst.transferFrom(srcChannel, 0, srcChannel.size());
             }
             Toast.makeText(this, "Video Is Successfully Saved", Toast.LENGTH_LONG).show();
         } catch (Exception e) {

@@ -126,10 +126,10 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
             // A file with the same name is overwritten by the copy.
             File destination = new File(createDir, src.getName());
             if (src.exists()) {
-                try (FileChannel src2 = new FileInputStream(src).getChannel();
+                try (FileChannel srcChannel = new FileInputStream(src).getChannel();
                      FileChannel dst = new FileOutputStream(destination).getChannel()) {
                     // Copies the whole source in one transfer, from offset 0 to its size.
-                    dst.transferFrom(src2, 0, src2.size());
+                    dst.transferFrom(srcChannel, 0, srcChannel.size());
                 }
                 Toast.makeText(context, "Image Is Successfully Saved", Toast.LENGTH_LONG).show();
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "Photo");

@@ -38,7 +38,7 @@ public class ImageSliderPagerAdapterGif extends PagerAdapter {
     File imgFile;
     ImageView delete;
     String imgFileString;
-    String src11;
+    String copyPath;
     int posi = 0;
     Bundle bundle;
 
@@ -101,9 +101,9 @@ public class ImageSliderPagerAdapterGif extends PagerAdapter {
         if (dir.isDirectory()) {
             String[] children = dir.list();
             for (String child : children) {
-                src11 = new File(dir, child).getPath();
-                File file = new File(src11);
-                Log.e("Path", src11 + "null");
+                copyPath = new File(dir, child).getPath();
+                File file = new File(copyPath);
+                Log.e("Path", copyPath + "null");
                 boolean deleted = file.delete();
                 Log.e("list", String.valueOf(deleted) + "null");
             }
@@ -166,22 +166,22 @@ public class ImageSliderPagerAdapterGif extends PagerAdapter {
             }
             File destination = new File(createDir, src.getName());
             if (src.exists()) {
-                try (FileChannel src1 = new FileInputStream(src).getChannel();
+                try (FileChannel srcChannel = new FileInputStream(src).getChannel();
                      FileChannel dst = new FileOutputStream(destination).getChannel()) {
-                    dst.transferFrom(src1, 0, src1.size());
+                    dst.transferFrom(srcChannel, 0, srcChannel.size());
                 }
 
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "Photo");
                 if (dir.isDirectory()) {
                     String[] children = dir.list();
-                    // Leaves src11 at the last listed entry. That is the new copy only while the
-                    // folder holds nothing else. src11 is shared with instantiateItem.
+                    // Leaves copyPath at the last listed entry. That is the new copy only while the
+                    // folder holds nothing else. copyPath is shared with instantiateItem.
                     for (String child : children) {
-                        src11 = new File(dir, child).getPath();
+                        copyPath = new File(dir, child).getPath();
                     }
 
                 }
-                sharetwo(src11);
+                sharetwo(copyPath);
             }
         } catch (Exception e) {
             System.out.println("Error :" + e.getMessage());
