@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norrerio.WhatsAppStatus.Adpter.ForVideoAdpter;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.R;
 
 import java.io.File;
@@ -135,9 +135,9 @@ public class DownLoadedVideoStatus extends AppCompatActivity  implements ForVide
             // The adapter gets this same list instance, so removals from list appear after
             // notifyDataSetChanged.
             imageAdapter = new ForVideoAdpter(this,list,typeofImage
-                    ,this,this,new OnBidClickListener() {
+                    ,this,this,new OnItemCountListener() {
                 @Override
-                public void onClick() {
+                public void onItemCount() {
                     // The adapter calls this back. The empty-state layout is shown only when no
                     // videos remain.
                     if (list.size() > 0) {

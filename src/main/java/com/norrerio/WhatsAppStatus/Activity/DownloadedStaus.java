@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.norrerio.WhatsAppStatus.Adpter.ImageAdapterVideo;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.R;
 
 import java.io.File;
@@ -126,9 +126,9 @@ public class DownloadedStaus extends AppCompatActivity {
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
             // The adapter shares this list instance, so changes to list are what the grid
             // displays.
-            imageAdapter = new ImageAdapterVideo(this,list,typeofImage,this, new OnBidClickListener() {
+            imageAdapter = new ImageAdapterVideo(this,list,typeofImage,this, new OnItemCountListener() {
                 @Override
-                public void onClick() {
+                public void onItemCount() {
                     // The adapter calls this back to switch to the empty-state view once no images
                     // remain.
                     if (list.size() > 0) {

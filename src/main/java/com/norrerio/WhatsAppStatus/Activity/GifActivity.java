@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.norrerio.WhatsAppStatus.Adpter.GifAdpter;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.R;
 
 import java.io.File;
@@ -115,9 +115,9 @@ public class GifActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
             // The same gifList instance is shared with the adapter, and the callback below checks
             // its size.
-            imageAdapter = new GifAdpter(this,gifList,this, new OnBidClickListener() {
+            imageAdapter = new GifAdpter(this,gifList,this, new OnItemCountListener() {
                 @Override
-                public void onClick() {
+                public void onItemCount() {
                     // Shows the empty-state layout when no GIFs remain.
                     if (gifList.size() > 0) {
                         Log.e("paath if:", String.valueOf(gifList.size()));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.norrerio.WhatsAppStatus.Adpter.ImageSliderPagerAdapter;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.Other.SlideAnimation;
 import com.norrerio.WhatsAppStatus.R;
 
@@ -28,7 +28,7 @@ public class ImageSliderActivity extends AppCompatActivity {
     ArrayList<String> videoList =new ArrayList<>();
     boolean flag=false;
     ImageView photo;
-    private OnBidClickListener mListener;
+    private OnItemCountListener mListener;
     String typeofImage;
 
     @Override

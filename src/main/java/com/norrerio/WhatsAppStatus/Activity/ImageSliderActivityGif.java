@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.norrerio.WhatsAppStatus.Adpter.ImageSliderPagerAdapterGif;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.Other.SlideAnimation;
 import com.norrerio.WhatsAppStatus.R;
 
@@ -28,7 +28,7 @@ public class ImageSliderActivityGif extends AppCompatActivity {
     ArrayList<String> gifList =new ArrayList<>();
     boolean flag=false;
     ImageView photo;
-    private OnBidClickListener mListener;
+    private OnItemCountListener mListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norrerio.WhatsAppStatus.Activity.VideoActivitytwo;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.R;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
     String typeofImage;
     public DeleteItemInterface deleteItemInterface;
     public String str;
-    private OnBidClickListener mListener;
+    private OnItemCountListener mListener;
     private final ArrayList<String> paths;
     private final ArrayList<String> deleteItem = new ArrayList<>();
     private final ArrayList<Integer> deleteItemPosition = new ArrayList<>();
@@ -80,7 +80,7 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
     };
 
 
-    public ForVideoAdpter(Context context, ArrayList<String> paths, String typeofImage, Activity activity, DeleteItemInterface deleteItemInterface, OnBidClickListener mListener) {
+    public ForVideoAdpter(Context context, ArrayList<String> paths, String typeofImage, Activity activity, DeleteItemInterface deleteItemInterface, OnItemCountListener mListener) {
         this.context = context;
         this.paths = paths;
         this.typeofImage = typeofImage;
@@ -260,7 +260,7 @@ public class ForVideoAdpter extends RecyclerView.Adapter<ForVideoAdpter.FileView
         // RecyclerView asks for the count often, so the listener fires on every layout pass, not
         // once.
         if (mListener != null) {
-            mListener.onClick();
+            mListener.onItemCount();
         }
         Log.e("path_size", String.valueOf(paths.size()));
 

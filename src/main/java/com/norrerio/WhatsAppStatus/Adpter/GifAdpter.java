@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norrerio.WhatsAppStatus.Activity.ImageSliderActivityGif;
 import com.norrerio.WhatsAppStatus.Activity.VideoActivitytwo;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.R;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public class GifAdpter extends RecyclerView.Adapter<GifAdpter.FileViewHolder> {
     private final Context context;
     Activity activity;
     public String str;
-    private OnBidClickListener mListener;
+    private OnItemCountListener mListener;
     private final ArrayList<String> paths;
     Bundle bundle;
     private int imageSize;
@@ -92,7 +92,7 @@ public class GifAdpter extends RecyclerView.Adapter<GifAdpter.FileViewHolder> {
     /**
      * Leaves str null, so the delete icon stays hidden for rows bound through this adapter.
      */
-    public GifAdpter(Context context, ArrayList<String> paths, Activity activity, OnBidClickListener mListener) {
+    public GifAdpter(Context context, ArrayList<String> paths, Activity activity, OnItemCountListener mListener) {
         this.context = context;
         this.paths = paths;
         this.activity = activity;
@@ -232,7 +232,7 @@ public class GifAdpter extends RecyclerView.Adapter<GifAdpter.FileViewHolder> {
 
         if (mListener != null) {
             // RecyclerView asks for the count often, so the listener fires on every layout pass.
-            mListener.onClick();
+            mListener.onItemCount();
         }
         Log.e("path_size", String.valueOf(paths.size()));
 

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.norrerio.WhatsAppStatus.Activity.ImageSliderActivity;
 import com.norrerio.WhatsAppStatus.Activity.VideoActivitytwo;
 import com.norrerio.WhatsAppStatus.Activity.VideoViewActivity;
-import com.norrerio.WhatsAppStatus.Other.OnBidClickListener;
+import com.norrerio.WhatsAppStatus.Other.OnItemCountListener;
 import com.norrerio.WhatsAppStatus.R;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
     TextView detail, detail1;
     private int imageSize;
     Bundle bundle;
-    private OnBidClickListener mListener;
+    private OnItemCountListener mListener;
 
     //Constructer
     public ImageAdapterVideo(Context context, ArrayList<String> paths, String where) {
@@ -67,7 +67,7 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
 
     }
     //Constructer
-    public ImageAdapterVideo(Context context, ArrayList<String> paths, String where, Activity activity, OnBidClickListener mListener) {
+    public ImageAdapterVideo(Context context, ArrayList<String> paths, String where, Activity activity, OnItemCountListener mListener) {
         this.context = context;
         this.paths = paths;
         this.activity = activity;
@@ -277,7 +277,7 @@ public class ImageAdapterVideo extends RecyclerView.Adapter<ImageAdapterVideo.Fi
         // Runs every time RecyclerView asks for the count, so the listener can fire many times per
         // layout.
         if (mListener != null) {
-            mListener.onClick();
+            mListener.onItemCount();
         }
         Log.e("path_size", String.valueOf(paths.size()));
         return this.paths.size();
