@@ -22,7 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the GIFs, their pager and its share. */
+/** The GIFs, their pager and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class GifScreensTest {
     @Test

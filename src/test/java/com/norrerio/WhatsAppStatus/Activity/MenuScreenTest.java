@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher opens the menu, whose entries open the screens that come back to it. */
+/** The launcher opens the menu, whose entries open the screens that come back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreenTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 to 11: the saved pictures and videos, deleting and the empty state. */
+/** The saved pictures and videos, deleting and the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedScreensTest {
     private static final Intent SAVED = new Intent().putExtra("where", "download");

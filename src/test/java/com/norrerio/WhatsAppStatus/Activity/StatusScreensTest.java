@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 6: the status pictures and videos, their pager and their player. */
+/** The status pictures and videos, their pager and their player. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusScreensTest {
 
