@@ -86,7 +86,7 @@ final class Screens {
     }
 
     static RecyclerView grid(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerview);
+        return activity.findViewById(R.id.recyclerview);
     }
 
     static View tile(Activity activity, int position, int view) {
