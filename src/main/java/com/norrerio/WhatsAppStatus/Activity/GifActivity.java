@@ -88,7 +88,7 @@ public class GifActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(gifList.size()));
-            Log.e("list1111",String.valueOf(videoList.size()));
+            Log.e("videoList",String.valueOf(videoList.size()));
                 // Only gifList, the GIFs, reaches the grid. The other lists are filled but not
                 // shown.
                 addThemToView(gifList,docPaths);

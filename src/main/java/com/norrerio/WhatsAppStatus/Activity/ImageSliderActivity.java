@@ -89,7 +89,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(list.size()));
-            Log.e("list1111",String.valueOf(videoList.size()));
+            Log.e("videoList",String.valueOf(videoList.size()));
             addThemToView();
 
         }
@@ -119,7 +119,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(list.size()));
-            Log.e("list1111",String.valueOf(videoList.size()));
+            Log.e("videoList",String.valueOf(videoList.size()));
             addThemToView();
 
         }
@@ -148,7 +148,7 @@ public class ImageSliderActivity extends AppCompatActivity {
 
             }
             Log.e("listsize",String.valueOf(list.size()));
-            Log.e("list1111",String.valueOf(videoList.size()));
+            Log.e("videoList",String.valueOf(videoList.size()));
             addThemToView();
 
         }
